@@ -1,0 +1,181 @@
+package com.velnorio.sce.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.velnorio.sce.MainActivity;
+import com.velnorio.sce.R;
+import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.Base64;
+import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.StringUtils;
+import com.velnorio.sce.adapter.AllScheduleAdapter;
+import com.velnorio.sce.base.BaseFragment;
+import com.velnorio.sce.entity.AllScheduleEntity;
+import com.velnorio.sce.entity.AllScheduleTopEntity;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AllScheduleFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    @BindView(R.id.refresh_schedule_layout)
+    SwipeRefreshLayout refresh_layout;
+    @BindView(R.id.rcv_recycler)
+    RecyclerView rcv_recycler;
+    private AllScheduleAdapter mAdapter;
+    private ArrayList<MultiItemEntity> list;
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.fragment_all_schedule;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+        refresh_layout.setOnRefreshListener(this);
+        refresh_layout.setRefreshing(true);
+        refresh_layout.setColorSchemeResources(R.color.default_purple);
+        rcv_recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        rcv_recycler.setHasFixedSize(true);
+        rcv_recycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                .colorResId(R.color.default_bg)
+                .showLastDivider()
+                .sizeResId(R.dimen.dp0_1)
+                .build());
+
+        mAdapter = new AllScheduleAdapter();
+        rcv_recycler.setAdapter(mAdapter);
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("uid", MainActivity.uid);
+            jsonObj.put("token", MainActivity.token);
+            jsonObj.put("type", 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final RequestParams params = new RequestParams();
+        params.put("alldata", Base64.encodeBytes(StringUtils.DES.encrypt(jsonObj.toString().getBytes())));
+        String url = "https://api.expo-app.example/main/schedule.html";
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(url, params, new JsonHttpResponseHandler() {
+
+
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                try {
+                    refresh_layout.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (refresh_layout != null) {
+                                refresh_layout.setRefreshing(false);
+                            }
+                        }
+                    }, 800);
+                    Log.i("TAG", "response=" + response);
+                    if (response.has("alldata")) {
+                        String realContent = response.getString("alldata");
+                        byte[] de = Base64.decode(realContent);
+                        realContent = StringUtils.DES.decrypt(de);
+                        JSONObject object = new JSONObject(realContent);
+                        int status = object.getInt("status");
+                        String msg = object.getString("msg");
+                        if (status == 1) {
+                            JSONObject obj = object.getJSONObject("data");
+                            setValues(obj);
+                        } else {
+                            Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
+                        }
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                refresh_layout.setRefreshing(false);
+
+            }
+        });
+
+    }
+
+    private void setValues(JSONObject obj) {
+        try {
+            list = new ArrayList<>();
+            JSONArray array = obj.getJSONArray("data");
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                String date = object.getString("date");
+                object.getString("id");
+                AllScheduleTopEntity topEntity = new AllScheduleTopEntity();
+                topEntity.setDate(date);
+                list.add(topEntity);
+                JSONArray array_sch = object.getJSONArray("schedule_list");
+                for (int j = 0; j < array_sch.length(); j++) {
+                    JSONObject obj_sch = array_sch.getJSONObject(j);
+                    String schedule_id = obj_sch.getString("schedule_id");
+                    String start_ymd = obj_sch.getString("start_ymd");
+                    String start_time = obj_sch.getString("start_time");
+                    String end_ymd = obj_sch.getString("end_ymd");
+                    String end_time = obj_sch.getString("end_time");
+                    String title = obj_sch.getString("title");
+                    String start = obj_sch.getString("start");
+                    AllScheduleEntity entity = new AllScheduleEntity();
+                    entity.setSchedule_id(schedule_id);
+                    entity.setStart_ymd(start_ymd);
+                    entity.setStart_time(start_time);
+                    entity.setEnd_ymd(end_ymd);
+                    entity.setEnd_time(end_time);
+                    entity.setTitle(title);
+                    entity.setStart(start);
+                    list.add(entity);
+                }
+            }
+            mAdapter.setNewData(list);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onRefresh() {
+        initData();
+    }
+
+
+}
