@@ -167,6 +167,7 @@ public class ZSSingUpActivity extends Activity {
                     } else if (entity.getType() == 6) {//选择展区类别
                         tv_areas.setText(entity.getName());
                         area_id = entity.getId();
+                        p_area_id = entity.getId();
                     } else if (entity.getType() == 7) {//选择国家
                         tv_countrys.setText(entity.getName());
                         country_id= entity.getId();

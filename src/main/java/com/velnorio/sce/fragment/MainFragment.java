@@ -187,6 +187,8 @@ public class MainFragment extends BaseMainFragment{
     public boolean onBackPressedSupport() {
         if (System.currentTimeMillis() - TOUCH_TIME < WAIT_TIME) {
             _mActivity.finish();
+        } else {
+            TOUCH_TIME = System.currentTimeMillis();
         }
         return true;
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
 import com.velnorio.sce.R;
 import com.velnorio.sce.widget.view.CircleImageView;
 
@@ -96,6 +97,9 @@ public class HeadImageView extends FrameLayout {
 
     private void setHeadImg() {
         if (TextUtils.isEmpty(headImgPath)) {
+            mCircleImageView.setImageResource(headImgPathRes);
+        } else {
+            Picasso.with(getContext()).load(headImgPath).into(mCircleImageView);
         }
     }
 

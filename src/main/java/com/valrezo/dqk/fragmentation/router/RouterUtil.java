@@ -22,6 +22,7 @@ public class RouterUtil {
 
     public static void unRegistRouterIntercept(RouterIntercept intercept) {
         if (routerList == null) return;
+        routerList.remove(intercept);
     }
 
     public static boolean isIntercept(IRouter iRouter, ISupportFragment toFragment, int launchMode, int requestCode) {
