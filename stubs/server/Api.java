@@ -84,6 +84,10 @@ class Api {
         }
     }
 
+    synchronized void setOpen(int isOpen) {
+        data.addProperty("is_open", isOpen);
+    }
+
     synchronized String lastCode(String phone) {
         return lastCode.get(phone);
     }

@@ -74,6 +74,11 @@ public class ExpoServer {
         return api.lastCode(phone);
     }
 
+    /** Sign-up state that main/index answers as is_open (1 open, 0 closed) until the server stops. */
+    public void setSignUpOpen(int isOpen) {
+        api.setOpen(isOpen);
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("expo server stand-in listening on https://127.0.0.1:443");
