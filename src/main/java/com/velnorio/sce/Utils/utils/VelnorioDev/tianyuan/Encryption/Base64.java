@@ -7,13 +7,13 @@ package com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption;
 public class Base64 {
 
     public static String encodeBytes(byte[] source) {
-        return java.util.Base64.getEncoder().encodeToString(source);
+        return android.util.Base64.encodeToString(source, android.util.Base64.NO_WRAP);
     }
 
     /**
      * Throws IllegalArgumentException when s is not valid Base64.
      */
     public static byte[] decode(String s) {
-        return java.util.Base64.getDecoder().decode(s);
+        return android.util.Base64.decode(s, android.util.Base64.DEFAULT);
     }
 }
