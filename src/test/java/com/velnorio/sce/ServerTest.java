@@ -41,7 +41,7 @@ public abstract class ServerTest {
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -2,10 +2,10 @@ package org.zennora.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.velnorio.sce.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +33,7 @@ public class SimpleAsyncTaskTest {
                 steps.add(Looper.myLooper());
             }
         }.execute();
-        long end = System.currentTimeMillis() + 15000;
-        while (steps.size() < 2) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerTest.waitFor(() -> steps.size() == 2);
         assertNotSame(main, steps.get(0));
         assertEquals(Looper.getMainLooper(), steps.get(1));
     }

@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.google.gson.JsonParseException;
 import com.velnorio.sce.App;
+import com.velnorio.sce.ServerTest;
 import com.velnorio.sce.event.LoadEvent;
 import com.velnorio.sce.rx.ResponseObserver;
 
@@ -31,7 +31,6 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.ResponseBody;
@@ -89,16 +88,7 @@ public class HttpUtilTest {
                         super.onErrorResponse(e);
                     }
                 });
-        waitFor(() -> posted.contains(LoadEvent.LOADED));
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerTest.waitFor(() -> posted.contains(LoadEvent.LOADED));
     }
 
     @Test
@@ -111,10 +101,10 @@ public class HttpUtilTest {
                 .compose(HttpUtil.<String>schedulersTransformer(code)).test();
 
         HttpUtil.getInstance().cancleRequest(code);
-        waitFor(disposed::get);
+        ServerTest.waitFor(disposed::get);
         TestObserver<String> third = Observable.just(reply(1, "", "third"))
                 .compose(HttpUtil.<String>schedulersTransformer(code)).test();
-        waitFor(() -> third.valueCount() == 1);
+        ServerTest.waitFor(() -> third.valueCount() == 1);
         third.assertValue("third");
         first.assertNoValues();
         second.assertNoValues();
