@@ -117,7 +117,7 @@ class Api {
         if (!useCode(phone, "sign_up", s(q, "code"))) return fail("验证码错误");
         String uid = String.valueOf(++lastUid);
         JsonObject u = obj("uid", uid, "phone", phone, "password", password, "display_name", "用户" + phone.substring(7),
-                "avatar", img("avatar" + uid), "sex", "0", "type", "1", "token", token());
+                "avatar", img("avatar" + uid), "sex", "0", "type", "普通会员", "token", token());
         users.put(phone, u);
         return ok("注册成功", account(u));
     }
@@ -164,7 +164,9 @@ class Api {
     private JsonObject myInfo(JsonObject q) {
         JsonObject u = user(q);
         if (u == null) return refused(q);
-        JsonObject d = pick(u, "uid", "display_name", "avatar", "phone", "sex", "type");
+        JsonObject d = pick(u, "uid", "display_name", "avatar", "phone", "type");
+        String sex = s(u, "sex");
+        d.addProperty("sex", sex.equals("1") || sex.equals("2") ? sex : "保密");
         d.addProperty("hide_phone", hide(s(u, "phone")));
         d.add("agreement", data.get("agreement"));
         return ok("成功", d);

@@ -73,6 +73,8 @@ public class MyTabTest extends ServerTest {
         assertEquals("会员信息", text(info, R.id.tv_title));
         assertEquals("张三", text(info, R.id.tv_name));
         assertEquals("13800138000", text(info, R.id.tv_phone));
+        assertEquals("男", text(info, R.id.tv_sex));
+        assertEquals("普通会员", text(info, R.id.tv_type));
         backFinishes(info);
 
         final WebActivity about = open(main, R.id.rl_about_our, WebActivity.class);

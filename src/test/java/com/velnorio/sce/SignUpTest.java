@@ -67,6 +67,8 @@ public class SignUpTest extends ServerTest {
                 R.id.et_address, "科创路1号", R.id.et_gsmj, "36");
         click(zs, R.id.btn_sub);
         waitForToast("报名成功");
+        for (int unsent : new int[]{R.id.et_qq, R.id.et_wx, R.id.et_zp_info})
+            assertEquals(View.GONE, zs.findViewById(unsent).getVisibility());
         assertTrue(zs.isFinishing());
 
         SignUpMessageActivity record = record();
@@ -89,12 +91,15 @@ public class SignUpTest extends ServerTest {
         pick(gz, R.id.tv_countrys, "新加坡");
         pick(gz, R.id.tv_industrys, "软件服务");
         click(gz, R.id.tv_sex);
+        clickInDialog(R.id.tv_cancle);
+        click(gz, R.id.tv_sex);
         clickInDialog(R.id.tv_woman);
         assertEquals("女", text(gz, R.id.tv_sex));
         regions(gz, "重庆市", "重庆市", "渝北区");
         type(gz, R.id.et_name, "王五", R.id.et_id_card, "E1234567", R.id.et_company, "山城传媒");
         click(gz, R.id.btn_sub);
         waitForToast("报名成功");
+        assertEquals(View.GONE, gz.findViewById(R.id.et_phone_num).getVisibility());
         assertTrue(gz.isFinishing());
 
         assertTexts(record(), R.id.tv_linkman, "王五", R.id.tv_sex, "女", R.id.tv_certificate_name, "护照",

@@ -391,6 +391,8 @@ public class GZSingUpActivity extends Activity {
                         dialog.dismiss();
                     break;
                 case R.id.tv_cancle:
+                    if (dialog != null)
+                        dialog.dismiss();
                     if (dialog_zq != null)
                         dialog_zq.dismiss();
                     break;

@@ -48,7 +48,13 @@ public class MenberInfoActivity extends Activity {
         }
         tv_name.setText(name);
         tv_phone.setText(phone);
-        tv_sex.setText(sex);
+        if ("1".equals(sex)) {
+            tv_sex.setText("男");
+        } else if ("2".equals(sex)) {
+            tv_sex.setText("女");
+        } else {
+            tv_sex.setText(sex);
+        }
         tv_type.setText(type);
     }
 

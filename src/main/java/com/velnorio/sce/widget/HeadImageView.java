@@ -66,8 +66,10 @@ public class HeadImageView extends FrameLayout {
         final LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.gravity = Gravity.BOTTOM | Gravity.END;//右下角
         mAuthImageView.setLayoutParams(params2);
+        mAuthImageView.setImageResource(R.drawable.ic_auth);
         addView(mAuthImageView);
         setHeadImgPathRes(headImgPathRes);
+        setAuthImg();
     }
 
     @Override

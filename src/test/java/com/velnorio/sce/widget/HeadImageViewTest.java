@@ -32,9 +32,11 @@ public class HeadImageViewTest {
         ImageView avatar = (ImageView) head.getChildAt(0);
         View badge = head.getChildAt(1);
         assertEquals(R.drawable.ic_head, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, badge.getVisibility());
 
         head.setAuth_rank(2);
         assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(R.drawable.ic_auth, shadowOf(((ImageView) badge).getDrawable()).getCreatedFromResId());
         head.setAuth_rank(0);
         assertEquals(View.INVISIBLE, badge.getVisibility());
 
