@@ -165,8 +165,7 @@ class Api {
         JsonObject u = user(q);
         if (u == null) return refused(q);
         JsonObject d = pick(u, "uid", "display_name", "avatar", "phone", "type");
-        String sex = s(u, "sex");
-        d.addProperty("sex", sex.equals("1") || sex.equals("2") ? sex : "保密");
+        d.addProperty("sex", sex(u));
         d.addProperty("hide_phone", hide(s(u, "phone")));
         d.add("agreement", data.get("agreement"));
         return ok("成功", d);
@@ -210,8 +209,7 @@ class Api {
         JsonObject d = pick(e, "linkman", "id_card", "phone", "urgent_phone", "position", "company", "company_en",
                 "company_tel", "email", "website", "fax", "qq", "weixin", "area_value");
         d.addProperty("type", e.get("type").getAsInt());
-        String sex = s(e, "sex");
-        d.addProperty("sex", sex.equals("1") || sex.equals("2") ? sex : "保密");
+        d.addProperty("sex", sex(e));
         String areaType = s(e, "area_type");
         d.addProperty("area_type", areaType.equals("1") ? "标准装修展台" : areaType.equals("2") ? "光地展台" : "");
         d.addProperty("address", regionName(s(e, "province_id")) + regionName(s(e, "city_id"))
@@ -496,6 +494,12 @@ class Api {
 
     private String token() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    /** Sex as the server sends it: 1 (男), 2 (女), else 保密. */
+    private static String sex(JsonObject o) {
+        String sex = s(o, "sex");
+        return sex.equals("1") || sex.equals("2") ? sex : "保密";
     }
 
     private static String hide(String phone) {
