@@ -23,6 +23,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Security;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,6 +38,7 @@ public class ExpoServer {
     private final HttpsServer http;
     private final ExecutorService pool;
     private final Api api;
+    private final Map<String, JsonObject> lastRequests = new ConcurrentHashMap<>();
 
     private ExpoServer(HttpsServer http, ExecutorService pool, Api api) {
         this.http = http;
@@ -75,6 +78,11 @@ public class ExpoServer {
         return api.lastCode(phone);
     }
 
+    /** The request last posted to this path (such as /main/index.html), or null. */
+    public JsonObject lastRequest(String path) {
+        return lastRequests.get(path);
+    }
+
     /** Sign-up state that main/index answers as is_open (1 open, 0 closed) until the server stops. */
     public void setSignUpOpen(int isOpen) {
         api.setOpen(isOpen);
@@ -96,7 +104,9 @@ public class ExpoServer {
                 send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
                         (page == null ? "<html><body>404</body></html>" : page).getBytes(StandardCharsets.UTF_8));
             } else {
-                JsonObject reply = api.call(path, request(ex));
+                JsonObject q = request(ex);
+                lastRequests.put(path, q);
+                JsonObject reply = api.call(path, q);
                 JsonObject out = new JsonObject();
                 out.addProperty("alldata", Base64.encodeBytes(StringUtils.DES.encrypt(reply.toString().getBytes(StandardCharsets.UTF_8))));
                 send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
@@ -109,7 +119,7 @@ public class ExpoServer {
         }
     }
 
-    // the form field alldata = Base64(DES(JSON)); no body (main/index, main/exhibition) is an empty request
+    // the form field alldata = Base64(DES(JSON)); no body is an empty request
     private static JsonObject request(HttpExchange ex) throws Exception {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];

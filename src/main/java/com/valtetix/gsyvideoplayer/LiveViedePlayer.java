@@ -93,7 +93,7 @@ public class LiveViedePlayer extends StandardGSYVideoPlayer {
     }
 
     private void setMatchStartTime() {
-        if (mTvRound != null) {
+        if (mTvMatchStartTime != null) {
             try {
                 // Dashes become slashes and only the first 16 characters are kept. A null or
                 // shorter value throws, and the catch leaves the previous text in place.

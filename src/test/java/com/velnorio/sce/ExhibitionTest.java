@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,8 +18,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.velnorio.sce.activity.CompetitionDetailActivity;
 import com.velnorio.sce.activity.CompetitionSingUpActivity;
 import com.velnorio.sce.activity.ExhibitionActivity;
@@ -29,6 +32,8 @@ import com.velnorio.sce.activity.LoginActivity;
 import com.velnorio.sce.activity.SignUpActivity;
 import com.velnorio.sce.activity.WebActivity;
 import com.velnorio.sce.activity.WebNewsActivity;
+import com.velnorio.sce.adapter.CompetitionDetailAdapter;
+import com.velnorio.sce.entity.RatersEntity;
 import com.velnorio.sce.fragment.ExhibitionFragment;
 
 import org.junit.Test;
@@ -47,6 +52,7 @@ public class ExhibitionTest extends ServerTest {
         assertEquals("会议\n展览\n大赛\n智能重庆\n参展指南\n直播下载\n关于大会\n系列活动\n", rows(tabList()));
         assertEquals("会议", text(meeting, R.id.tv_title));
         assertEquals("大会概况\n会议动态\n", rows(list(meeting)));
+        assertTrue(server.lastRequest("/main/exhibition.html").has("token"));
 
         WebActivity web = open(WebActivity.class, category(meeting, 0));
         assertEquals("会议", text(web, R.id.tv_back));
@@ -105,6 +111,11 @@ public class ExhibitionTest extends ServerTest {
         assertEquals("重复定位精度正负0.05毫米。", text(detail, R.id.tv_detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_is_new_goods).getVisibility());
         assertEquals("20公斤\n50公斤\n", rows(list(detail)));
+
+        server.stop();
+        clickRow(cates, 0);
+        waitForToast("网络错误");
+        assertFalse(((SwipeRefreshLayout) goods.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     @Test
@@ -119,6 +130,19 @@ public class ExhibitionTest extends ServerTest {
                 + "比赛奖励\n名次：一等奖\n奖励：奖金十万元\n名次：二等奖\n奖励：奖金五万元\n"
                 + "参赛人员\n参赛姓名：陈晨\n参赛时间：2024-08-02\n联系方式：139****1111\n"
                 + "评委\n李明\n智能研究院\n孙丽\n重庆大学\n", rows(list));
+        // the row that showed a rater's avatar, bound again to a rater without one, shows the default head
+        CompetitionDetailAdapter adapter = (CompetitionDetailAdapter) list.getAdapter();
+        int last = adapter.getItemCount() - 1;
+        BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(last));
+        adapter.bindViewHolder(row, last - 1);
+        final ImageView head = row.getView(R.id.civ_head);
+        waitFor(() -> {
+            idleFor(100);
+            return head.getDrawable() != null && head.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
+        ((RatersEntity) adapter.getItem(last).getData()).setAvatar("");
+        adapter.bindViewHolder(row, last);
+        assertEquals(R.drawable.ic_head, shadowOf(head.getDrawable()).getCreatedFromResId());
 
         click(detail, R.id.btn_sign_up);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -134,6 +158,9 @@ public class ExhibitionTest extends ServerTest {
         pick(form, R.id.tv_choice_area, "武侯区\n", 0);
         assertEquals("四川省成都市武侯区", text(form, R.id.tv_choice_province) + text(form, R.id.tv_choice_city)
                 + text(form, R.id.tv_choice_area));
+        pick(form, R.id.tv_choice_province, "重庆市\n四川省\n", 0);
+        assertEquals("重庆市", text(form, R.id.tv_choice_province) + text(form, R.id.tv_choice_city)
+                + text(form, R.id.tv_choice_area));
 
         click(form, R.id.btn_sub);
         waitForToast("请填写联系人姓名");
@@ -143,6 +170,7 @@ public class ExhibitionTest extends ServerTest {
         click(form, R.id.btn_sub);
         waitForToast("报名成功");
         assertTrue(form.isFinishing());
+        assertFalse(server.lastRequest("/account/join.html").has("city_id"));
 
         final RecyclerView again = list(open(CompetitionDetailActivity.class, intent));
         waitFor(() -> again.getAdapter().getItemCount() > 0);

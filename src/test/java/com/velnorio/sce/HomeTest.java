@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonObject;
 import com.velnorio.sce.activity.GZSingUpActivity;
 import com.velnorio.sce.activity.LoginActivity;
 import com.velnorio.sce.activity.WebNewsActivity;
@@ -101,5 +102,7 @@ public class HomeTest extends ServerTest {
         click(login, R.id.btn_login);
         waitFor(() -> !context().getSharedPreferences("myfile", 0).getString("token", "").isEmpty());
         assertEquals(View.GONE, home().findViewById(R.id.tv_login).getVisibility());
+        JsonObject sent = server.lastRequest("/main/index.html");
+        assertEquals(MainActivity.token, sent.has("token") ? sent.get("token").getAsString() : null);
     }
 }

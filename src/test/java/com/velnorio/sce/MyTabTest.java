@@ -5,17 +5,21 @@ import static com.velnorio.sce.AccountTest.open;
 import static com.velnorio.sce.AccountTest.prefs;
 import static com.velnorio.sce.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.velnorio.sce.activity.ActivationGuestActivity;
 import com.velnorio.sce.activity.ChangPwdActivity;
 import com.velnorio.sce.activity.LoginActivity;
@@ -26,6 +30,7 @@ import com.velnorio.sce.activity.MyScheduleActivity;
 import com.velnorio.sce.activity.SignUpMessageActivity;
 import com.velnorio.sce.activity.WebActivity;
 import com.velnorio.sce.activity.WebHtmlActivity;
+import com.velnorio.sce.adapter.MyQRCodeAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -95,9 +100,10 @@ public class MyTabTest extends ServerTest {
 
         click(main, R.id.rl_navigation);
         assertTrue(ShadowToast.showedToast("您尚未安装地图"));
-        PackageInfo map = new PackageInfo();
-        map.packageName = "com.baidu.BaiduMap";
-        shadowOf(main.getPackageManager()).installPackage(map);
+        install(main, "com.google.android.apps.maps");
+        click(main, R.id.rl_navigation);
+        assertEquals("google.navigation:q=29.719374,106.540209", shadowOf(main).getNextStartedActivity().getDataString());
+        install(main, "com.baidu.BaiduMap");
         click(main, R.id.rl_navigation);
         assertEquals("com.baidu.BaiduMap", shadowOf(main).getNextStartedActivity().getPackage());
 
@@ -122,6 +128,23 @@ public class MyTabTest extends ServerTest {
     }
 
     @Test
+    public void anUnreachableServerStopsTheSpinnersAndIsReported() throws Exception {
+        server.stop();
+        MainActivity main = myTab();
+        waitForToast("网络错误");
+        View view = main.findViewById(R.id.civ_center_head);
+        while (!(view instanceof SwipeRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        assertFalse(((SwipeRefreshLayout) view).isRefreshing());
+
+        ShadowToast.reset();
+        MyScheduleActivity schedule = launch(MyScheduleActivity.class);
+        waitForToast("网络错误");
+        assertFalse(((SwipeRefreshLayout) schedule.findViewById(R.id.refresh_schedule_layout)).isRefreshing());
+    }
+
+    @Test
     public void enrolmentRowsShowWhatTheServerKeeps() throws Exception {
         logIn("13800138000", "123456");
         MainActivity main = myTab();
@@ -138,6 +161,19 @@ public class MyTabTest extends ServerTest {
         final MyQRCodeActivity codes = open(main, R.id.rl_my_qr_code, MyQRCodeActivity.class);
         waitFor(() -> count(codes) == 1);
         assertEquals("媒体证 李四", text(codes, R.id.tv_name));
+        // a row that showed a code, bound again to an entry without one, shows none
+        RecyclerView list = (RecyclerView) codes.findViewById(R.id.rcv_recycler);
+        MyQRCodeAdapter adapter = (MyQRCodeAdapter) list.getAdapter();
+        BaseViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        final ImageView code = row.getView(R.id.iv_code);
+        waitFor(() -> {
+            idleFor(100);
+            return code.getDrawable() != null;
+        });
+        adapter.getItem(0).setImg_url("");
+        adapter.bindViewHolder(row, 0);
+        assertNull(code.getDrawable());
 
         final SignUpMessageActivity record = open(main, R.id.rl_sign_up_message, SignUpMessageActivity.class);
         waitFor(() -> text(record, R.id.tv_linkman).equals("李四"));
@@ -147,6 +183,12 @@ public class MyTabTest extends ServerTest {
         final MyScheduleActivity schedule = open(main, R.id.rl_my_schedule, MyScheduleActivity.class);
         waitFor(() -> count(schedule) == 1);
         assertTrue(text(schedule, R.id.tv_time_solt).contains("智慧交通"));
+    }
+
+    private static void install(Activity activity, String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(app);
     }
 
     private static int count(Activity activity) {

@@ -107,6 +107,16 @@ public class SignUpTest extends ServerTest {
                 R.id.tv_address, "重庆市重庆市渝北区");
     }
 
+    // Job 13: a submit that gets no reply says so and leaves the form open
+    @Test
+    public void audienceSubmitWithoutAServerIsReported() throws Exception {
+        GZSingUpActivity gz = launch(GZSingUpActivity.class);
+        server.stop();
+        click(gz, R.id.btn_sub);
+        waitForToast("网络错误");
+        assertFalse(gz.isFinishing());
+    }
+
     // Job 14: regions (a district before a city), enroll/post type 2 refusing an empty media name
     @Test
     public void mediaSignUpNeedsAMediaNameAndReachesTheRecord() throws Exception {

@@ -26,7 +26,7 @@ public class ShareUtil {
      */
     public static void init(Context context, String appkey) {
         Config.DEBUG = BuildConfig.DEBUG;
-        Log.LOG = !BuildConfig.DEBUG;
+        Log.LOG = BuildConfig.DEBUG;
         QueuedWork.isUseThreadPool = false;
         UMShareAPI.init(context.getApplicationContext(), appkey);
     }

@@ -111,6 +111,7 @@ public class ChangPwdActivity extends Activity {
                     Toast.makeText(ChangPwdActivity.this,msg,Toast.LENGTH_LONG).show();
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(ChangPwdActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -108,6 +108,7 @@ public class CompetitionDetailActivity extends Activity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(CompetitionDetailActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -28,6 +28,7 @@ import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.Base64;
 import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.StringUtils;
 import com.velnorio.sce.adapter.DialogAdapter;
 import com.velnorio.sce.entity.BoothEntity;
+import com.velnorio.sce.net.ToastFailureHandler;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -125,11 +126,17 @@ public class CompetitionSingUpActivity extends Activity {
 						RegionCode_id = entity.getId();
 						province_id = entity.getId();
 						type=4;
+						tv_choice_city.setText("");
+						tv_choice_area.setText("");
+						city_id = null;
+						county_id = null;
 					}else if (entity.getType()==4){
 						 tv_choice_city.setText(entity.getName());
 						RegionCode_id = entity.getId();
 						city_id = entity.getId();
 						type=5;
+						tv_choice_area.setText("");
+						county_id = null;
 					}else if (entity.getType()==5){
 						 tv_choice_area.setText(entity.getName());
 						RegionCode_id = "";
@@ -153,7 +160,7 @@ public class CompetitionSingUpActivity extends Activity {
 					break;
 				case R.id.tv_choice_city ://选择市
 					RegionCode_id=province_id;
-					if (type==4){
+					if (type==4 || type==5 || type==3){
 						choiceAddress("选择市",4);
 					}else {
 						Toast.makeText(activity,"请选择省份",Toast.LENGTH_LONG).show();
@@ -161,7 +168,7 @@ public class CompetitionSingUpActivity extends Activity {
 					break;
 				case R.id.tv_choice_area ://选择区
 					RegionCode_id=city_id;
-					if (type==5){
+					if (type==5 || type==3){
 						choiceAddress("选择区",5);
 					}else {
 						Toast.makeText(activity,"请选择城市",Toast.LENGTH_LONG).show();
@@ -271,7 +278,7 @@ public class CompetitionSingUpActivity extends Activity {
 				(StringUtils.DES.encrypt(jsonObj.toString().getBytes())));
 		String url = "https://api.fairapp.example/account/join.html";
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post(url,params, new JsonHttpResponseHandler(){
+		client.post(url,params, new ToastFailureHandler(activity){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 								  JSONObject response) {
@@ -294,6 +301,7 @@ public class CompetitionSingUpActivity extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(activity, "解析错误", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

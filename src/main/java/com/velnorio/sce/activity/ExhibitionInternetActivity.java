@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.velnorio.sce.MainActivity;
 import com.velnorio.sce.R;
@@ -26,6 +25,7 @@ import com.velnorio.sce.adapter.ExhibitionInternetAdapter;
 import com.velnorio.sce.adapter.NewsCateAdapter;
 import com.velnorio.sce.entity.CateEntity;
 import com.velnorio.sce.entity.ExhibitionInternetEntity;
+import com.velnorio.sce.net.ToastFailureHandler;
 import com.velnorio.sce.widget.view.VerticalSwipeRefreshLayout;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class ExhibitionInternetActivity extends Activity implements SwipeRefresh
         RequestParams params = new RequestParams();
         params.put("alldata", Base64.encodeBytes(StringUtils.DES.encrypt(jsonObj.toString().getBytes())));
         final AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, params, new JsonHttpResponseHandler() {
+        client.post(url, params, new ToastFailureHandler(ExhibitionInternetActivity.this) {
             @Override
             public void onStart() {
                 // called before request is started
@@ -170,6 +170,7 @@ public class ExhibitionInternetActivity extends Activity implements SwipeRefresh
             @Override
             public void onFinish() {
                 super.onFinish();
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -127,6 +127,7 @@ public class ExhibitionInternetDetailActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ExhibitionInternetDetailActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -132,6 +132,7 @@ public class ForgetPwdActivity extends Activity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ForgetPwdActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -164,6 +165,9 @@ public class ForgetPwdActivity extends Activity{
                         if (status == 1) {
                             Base.showToast(ForgetPwdActivity.this, msg, Toast.LENGTH_LONG);
                             //发送验证码,倒计时
+                            if (task != null) {
+                                task.cancel();
+                            }
                             task=new TimerTask() {
                                 @Override
                                 public void run() {
@@ -193,8 +197,15 @@ public class ForgetPwdActivity extends Activity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ForgetPwdActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -28,6 +28,7 @@ import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.Base64;
 import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.StringUtils;
 import com.velnorio.sce.adapter.DialogAdapter;
 import com.velnorio.sce.entity.BoothEntity;
+import com.velnorio.sce.net.ToastFailureHandler;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -136,11 +137,17 @@ public class GZSingUpActivity extends Activity {
                         RegionCode_id=entity.getId();
                         type=4;
                         province_id = entity.getId();
+                        tv_choice_city.setText("");
+                        tv_choice_area.setText("");
+                        city_id = null;
+                        county_id = null;
                     }else if (entity.getType() ==4){
                         tv_choice_city.setText(entity.getName());
                         RegionCode_id=entity.getId();
                         type=5;
                         city_id = entity.getId();
+                        tv_choice_area.setText("");
+                        county_id = null;
                     }else if (entity.getType() ==5){
                         tv_choice_area.setText(entity.getName());
                         RegionCode_id="";
@@ -233,6 +240,7 @@ public class GZSingUpActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(GZSingUpActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -334,7 +342,7 @@ public class GZSingUpActivity extends Activity {
 
         String url = "https://api.signup.example/enroll/post.html";
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, params, new JsonHttpResponseHandler() {
+        client.post(url, params, new ToastFailureHandler(GZSingUpActivity.this) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -356,6 +364,7 @@ public class GZSingUpActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(GZSingUpActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -402,7 +411,7 @@ public class GZSingUpActivity extends Activity {
                     break;
                 case R.id.tv_choice_city:
                     RegionCode_id=province_id;
-                    if (type==4){
+                    if (type==4 || type==5 || type==3){
                         choiceAddress("选择市",4);
                     }else {
                         Toast.makeText(GZSingUpActivity.this,"请选择省份",Toast.LENGTH_LONG).show();
@@ -410,7 +419,7 @@ public class GZSingUpActivity extends Activity {
                     break;
                 case R.id.tv_choice_area:
                     RegionCode_id=city_id;
-                    if (type==5){
+                    if (type==5 || type==3){
                         choiceAddress("选择区",5);
                     }else {
                         Toast.makeText(GZSingUpActivity.this,"请选择城市",Toast.LENGTH_LONG).show();

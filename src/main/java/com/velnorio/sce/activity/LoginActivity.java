@@ -159,6 +159,7 @@ public class LoginActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
         });

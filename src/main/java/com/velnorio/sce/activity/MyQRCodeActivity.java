@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.velnorio.sce.MainActivity;
 import com.velnorio.sce.R;
@@ -19,6 +18,7 @@ import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.Base64;
 import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.StringUtils;
 import com.velnorio.sce.adapter.MyQRCodeAdapter;
 import com.velnorio.sce.entity.MyQRCodeEntity;
+import com.velnorio.sce.net.ToastFailureHandler;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class MyQRCodeActivity extends Activity {
         params.put("alldata", Base64.encodeBytes(StringUtils.DES.encrypt(jsonObj.toString().getBytes())));
         String url = "https://api.fairapp.example/account/ticket.html";
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, params, new JsonHttpResponseHandler() {
+        client.post(url, params, new ToastFailureHandler(MyQRCodeActivity.this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -118,6 +118,7 @@ public class MyQRCodeActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MyQRCodeActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.velnorio.sce.MainActivity;
 import com.velnorio.sce.R;
@@ -19,6 +18,7 @@ import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.Base64;
 import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.StringUtils;
 import com.velnorio.sce.adapter.MyScheduleAdapter;
 import com.velnorio.sce.entity.SubFormScheduleEntity;
+import com.velnorio.sce.net.ToastFailureHandler;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class MyScheduleActivity extends Activity implements SwipeRefreshLayout.O
         p.put("alldata", Base64.encodeBytes(StringUtils.DES.encrypt(jsonObj.toString().getBytes())));
         String url = "https://api.event-hub.example/account/rc.html";
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, p, new JsonHttpResponseHandler() {
+        client.post(url, p, new ToastFailureHandler(MyScheduleActivity.this) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -129,6 +129,12 @@ public class MyScheduleActivity extends Activity implements SwipeRefreshLayout.O
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                refresh_layout.setRefreshing(false);
             }
         });
 

@@ -192,6 +192,9 @@ public class RegistActivity extends Activity {
                         if (status == 1) {
                             Base.showToast(RegistActivity.this, msg, Toast.LENGTH_LONG);
                             //倒计时
+                            if (task != null) {
+                                task.cancel();
+                            }
                             task = new TimerTask() {
                                 @Override
                                 public void run() {
@@ -223,5 +226,11 @@ public class RegistActivity extends Activity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -179,6 +179,7 @@ public class ScheduleDetailActivity extends Activity implements SwipeRefreshLayo
             mAdapter.setNewData(list);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(ScheduleDetailActivity.this, "解析错误", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -28,6 +28,7 @@ import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.Base64;
 import com.velnorio.sce.Utils.utils.VelnorioDev.tianyuan.Encryption.StringUtils;
 import com.velnorio.sce.adapter.DialogAdapter;
 import com.velnorio.sce.entity.BoothEntity;
+import com.velnorio.sce.net.ToastFailureHandler;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -154,11 +155,17 @@ public class ZSSingUpActivity extends Activity {
                         RegionCode_id = entity.getId();
                         province_id = entity.getId();
                         type = 4;
+                        tv_choice_city.setText("");
+                        tv_choice_area.setText("");
+                        city_id = null;
+                        county_id = null;
                     } else if (entity.getType() == 4) {//选择市
                         tv_choice_city.setText(entity.getName());
                         RegionCode_id = entity.getId();
                         city_id = entity.getId();
                         type = 5;
+                        tv_choice_area.setText("");
+                        county_id = null;
                     } else if (entity.getType() == 5) {//选择区
                         tv_choice_area.setText(entity.getName());
                         RegionCode_id = "";
@@ -218,7 +225,7 @@ public class ZSSingUpActivity extends Activity {
                     break;
                 case R.id.tv_choice_city://选择市
                     RegionCode_id = province_id;
-                    if (type == 4) {
+                    if (type == 4 || type == 5 || type == 3) {
                         choiceAddress("选择市", 4);
                     } else {
                         Toast.makeText(ZSSingUpActivity.this, "请选择省份", Toast.LENGTH_LONG).show();
@@ -226,7 +233,7 @@ public class ZSSingUpActivity extends Activity {
                     break;
                 case R.id.tv_choice_area://选择区
                     RegionCode_id = city_id;
-                    if (type == 5) {
+                    if (type == 5 || type == 3) {
                         choiceAddress("选择区", 5);
                     } else {
                         Toast.makeText(ZSSingUpActivity.this, "请选择城市", Toast.LENGTH_LONG).show();
@@ -499,7 +506,7 @@ public class ZSSingUpActivity extends Activity {
         params.put("alldata", value);
         String url = "https://api.expo-app.example/enroll/post.html";
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, params, new JsonHttpResponseHandler() {
+        client.post(url, params, new ToastFailureHandler(ZSSingUpActivity.this) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -521,6 +528,7 @@ public class ZSSingUpActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ZSSingUpActivity.this, "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -73,10 +73,13 @@ public class CompetitionDetailAdapter extends BaseMultiItemQuickAdapter<Competit
                 RatersEntity entity_rater=(RatersEntity)item.getData();
                 helper.setText(R.id.tv_name,entity_rater.getName())
                         .setText(R.id.tv_place,entity_rater.getPlace());
-                // With a null or empty avatar no load is started, and civ_head keeps whatever it
-                // currently shows.
+                // With a null or empty avatar the row's earlier load is dropped and civ_head shows
+                // the default head again.
                 if (!TextUtils.isEmpty(entity_rater.getAvatar())){
                     Picasso.with(context).load(entity_rater.getAvatar()).into((ImageView)helper.getView(R.id.civ_head));
+                } else {
+                    Picasso.with(context).cancelRequest((ImageView)helper.getView(R.id.civ_head));
+                    ((ImageView)helper.getView(R.id.civ_head)).setImageResource(R.drawable.ic_head);
                 }
                 break;
         }

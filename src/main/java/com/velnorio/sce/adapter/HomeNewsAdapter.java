@@ -22,10 +22,13 @@ public class HomeNewsAdapter extends BaseQuickAdapter<NewsEntity,BaseViewHolder>
     protected void convert(BaseViewHolder helper, NewsEntity item) {
         helper.setText(R.id.tv_title,item.getTitie())
                 .setText(R.id.tv_content,item.getContent());
-        // With no picture URL nothing is loaded, and iv_pic keeps whatever it currently shows.
+        // With no picture URL the row's earlier load is dropped and iv_pic is cleared.
         if (!TextUtils.isEmpty(item.getPic()))
         {
             Picasso.with(mContext).load(item.getPic()).into((ImageView)helper.getView(R.id.iv_pic));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView)helper.getView(R.id.iv_pic));
+            ((ImageView)helper.getView(R.id.iv_pic)).setImageDrawable(null);
         }
     }
 }

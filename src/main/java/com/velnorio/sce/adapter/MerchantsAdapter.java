@@ -18,9 +18,12 @@ public class MerchantsAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // A null or empty URL loads nothing.
+        // A null or empty URL loads nothing; the cell's earlier load is dropped and iv_pic cleared.
         if (item!=null&&!TextUtils.isEmpty(item)){
             Picasso.with(mContext).load(item).into((ImageView) helper.getView(R.id.iv_pic));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_pic));
+            ((ImageView) helper.getView(R.id.iv_pic)).setImageDrawable(null);
         }
     }
 }

@@ -17,9 +17,13 @@ public class MyQRCodeAdapter extends BaseQuickAdapter<MyQRCodeEntity,BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, MyQRCodeEntity item) {
-        // Without an image URL no load is started. The name is still set either way.
+        // Without an image URL the row's earlier load is dropped and iv_code is cleared. The name
+        // is set either way.
         if (!TextUtils.isEmpty(item.getImg_url())){
             Picasso.with(mContext).load(item.getImg_url()).into((ImageView)helper.getView(R.id.iv_code));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView)helper.getView(R.id.iv_code));
+            ((ImageView)helper.getView(R.id.iv_code)).setImageDrawable(null);
         }
         helper.setText(R.id.tv_name,item.getName());
     }

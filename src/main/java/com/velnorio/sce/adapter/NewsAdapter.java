@@ -10,7 +10,7 @@ import com.velnorio.sce.R;
 import com.velnorio.sce.entity.NewsEntity;
 
 /**
- * Same binding as HomeNewsAdapter. An empty picture URL leaves iv_pic untouched.
+ * Same binding as HomeNewsAdapter. An empty picture URL clears iv_pic.
  */
 public class NewsAdapter extends BaseQuickAdapter<NewsEntity,BaseViewHolder> {
 
@@ -25,6 +25,9 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity,BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getPic()))
         {
             Picasso.with(mContext).load(item.getPic()).into((ImageView)helper.getView(R.id.iv_pic));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView)helper.getView(R.id.iv_pic));
+            ((ImageView)helper.getView(R.id.iv_pic)).setImageDrawable(null);
         }
     }
 }

@@ -115,6 +115,7 @@ public class Agenda2Fragment extends BaseFragment implements SwipeRefreshLayout.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -157,6 +158,7 @@ public class Agenda2Fragment extends BaseFragment implements SwipeRefreshLayout.
         } catch (Exception e) {
 
             e.printStackTrace();
+            Toast.makeText(getContext(), "解析错误", Toast.LENGTH_LONG).show();
         }
     }
 

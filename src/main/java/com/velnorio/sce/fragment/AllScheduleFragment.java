@@ -120,6 +120,7 @@ public class AllScheduleFragment extends BaseFragment implements SwipeRefreshLay
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
 

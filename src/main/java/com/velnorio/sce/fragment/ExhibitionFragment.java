@@ -104,7 +104,7 @@ public class ExhibitionFragment extends BaseFragment implements SwipeRefreshLayo
 
         String url = "https://api.fairhub.example/main/exhibition.html";
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, new JsonHttpResponseHandler() {
+        client.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -141,6 +141,7 @@ public class ExhibitionFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
 

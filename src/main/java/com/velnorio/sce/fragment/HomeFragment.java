@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         String url = "https://api.fairhub.example/main/index.html";
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, new JsonHttpResponseHandler() {
+        client.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -325,6 +325,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "解析错误", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 import com.velnorio.sce.MainActivity;
@@ -34,6 +33,7 @@ import com.velnorio.sce.activity.WebActivity;
 import com.velnorio.sce.activity.WebHtmlActivity;
 import com.velnorio.sce.base.BaseFragment;
 import com.velnorio.sce.event.HomeRadioClickEvent;
+import com.velnorio.sce.net.ToastFailureHandler;
 import com.velnorio.sce.widget.view.CircleImageView;
 
 import java.net.URISyntaxException;
@@ -208,7 +208,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             }
         } else if (MapUtlis.isAvilible(getContext(), "com.google.android.apps.maps")) {
             // 根据经纬度导航
-            Uri gmmIntentUri = Uri.parse("google.navigation:q=29.719374,106.540209, + Sydney +Australia");
+            Uri gmmIntentUri = Uri.parse("google.navigation:q=29.719374,106.540209");
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
             getContext().startActivity(mapIntent);
@@ -231,7 +231,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         params.put("alldata", Base64.encodeBytes(StringUtils.DES.encrypt(jsonObj.toString().getBytes())));
         String url = "https://api.fairsite.example/account/myinfo.html";
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(url, params, new JsonHttpResponseHandler() {
+        client.post(url, params, new ToastFailureHandler(getContext()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -283,7 +283,14 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "解析错误", Toast.LENGTH_LONG).show();
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                refresh_layout.setRefreshing(false);
             }
         });
 

@@ -205,6 +205,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "解析错误", Toast.LENGTH_LONG).show();
                 }
 
         }

@@ -134,6 +134,7 @@ public class SubFormScheduleFragment extends BaseFragment implements SwipeRefres
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "解析错误", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -79,13 +79,13 @@ public class HeadImageView extends FrameLayout {
         int size = Math.min(width, height);
         // Children are measured as an exact square of the smaller side.
         super.onMeasure(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
-        // Border and badge scale with width: 140 px gives a 7 px border and a 40 px badge.
-        mCircleImageView.setBorderWidth(width / 20);
+        // Border and badge scale with the square's side: 140 px gives a 7 px border and a 40 px badge.
+        mCircleImageView.setBorderWidth(size / 20);
         final LayoutParams params = (FrameLayout.LayoutParams) mAuthImageView.getLayoutParams();
-        params.width = (int) (width / 3.5);
-        params.height = (int) (width / 3.5);
+        params.width = (int) (size / 3.5);
+        params.height = (int) (size / 3.5);
         mAuthImageView.setLayoutParams(params);
-        setMeasuredDimension(width, width);
+        setMeasuredDimension(size, size);
     }
 
     private void setAuthImg() {

@@ -94,12 +94,16 @@ public class HttpUtilTest {
     @Test
     public void oneRequestInFlightPerCodeUntilCancelled() throws Exception {
         final int code = 1601;
+        AtomicBoolean subscribed = new AtomicBoolean();
         AtomicBoolean disposed = new AtomicBoolean();
-        TestObserver<String> first = Observable.<HttpResponse<String>>never().doOnDispose(() -> disposed.set(true))
+        TestObserver<String> first = Observable.<HttpResponse<String>>never().doOnSubscribe(d -> subscribed.set(true))
+                .doOnDispose(() -> disposed.set(true))
                 .compose(HttpUtil.<String>schedulersTransformer(code)).test();
         TestObserver<String> second = Observable.just(reply(1, "", "second"))
                 .compose(HttpUtil.<String>schedulersTransformer(code)).test();
 
+        // the first request has reached the io thread (a dispose before that never subscribes it)
+        ServerTest.waitFor(subscribed::get);
         HttpUtil.getInstance().cancleRequest(code);
         ServerTest.waitFor(disposed::get);
         TestObserver<String> third = Observable.just(reply(1, "", "third"))

@@ -40,6 +40,12 @@ public class HeadImageViewTest {
         head.setAuth_rank(0);
         assertEquals(View.INVISIBLE, badge.getVisibility());
 
+        // a wide, short slot: the view and its avatar take the square of the shorter side
+        head.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        assertEquals(100, head.getMeasuredWidth());
+        assertEquals(100, head.getMeasuredHeight());
+
         File file = File.createTempFile("head", ".png");
         ImageIO.write(new BufferedImage(37, 23, BufferedImage.TYPE_INT_RGB), "png", file);
         head.setHeadImgPath("file://" + file.getPath());
