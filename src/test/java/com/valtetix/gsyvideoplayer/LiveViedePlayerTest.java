@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the match texts, the share icon, and the fullscreen copy carrying both. */
+/** The match texts, the share icon, and the fullscreen copy carrying both. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViedePlayerTest {
 

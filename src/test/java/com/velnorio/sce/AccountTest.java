@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7-10: login, register, forgotten password, change password. */
+/** Login, register, forgotten password, change password. */
 public class AccountTest extends ServerTest {
 
     static void type(Activity activity, int id, String text) {

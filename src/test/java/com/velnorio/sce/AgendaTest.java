@@ -15,7 +15,7 @@ import com.velnorio.sce.fragment.AgendaFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 4 and 5: the agenda tab (main/schedule) and AgendaFragment's two schedules with the detail. */
+/** The agenda tab (main/schedule) and AgendaFragment's two schedules with the detail. */
 public class AgendaTest extends ServerTest {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the exhibition tab, its categories opened by type, goods, the match detail and its sign-up. */
+/** The exhibition tab, its categories opened by type, goods, the match detail and its sign-up. */
 public class ExhibitionTest extends ServerTest {
 
     private MainActivity main;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Job 2: the home tab's feed and what it opens (WebNewsActivity, WebUrlActivity, the sign-ups). */
+/** The home tab's feed and what it opens (WebNewsActivity, WebUrlActivity, the sign-ups). */
 @Config(qualifiers = "h1600dp")
 public class HomeTest extends ServerTest {
 

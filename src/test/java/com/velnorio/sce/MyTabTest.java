@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ExpoServer;
 
-/** Job 11: the My tab, its account rows and the screens they open. */
+/** The My tab, its account rows and the screens they open. */
 public class MyTabTest extends ServerTest {
 
     /** MainActivity on the My tab (it asks account/myinfo). */

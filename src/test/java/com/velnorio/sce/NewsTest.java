@@ -14,7 +14,7 @@ import com.velnorio.sce.activity.WebNewsActivity;
 
 import org.junit.Test;
 
-/** Job 3: the news tab's categories and news (main/news), a category filter, an item's detail. */
+/** The news tab's categories and news (main/news), a category filter, an item's detail. */
 public class NewsTest extends ServerTest {
 
     @Test

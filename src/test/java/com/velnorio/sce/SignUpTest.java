@@ -25,10 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-15: the exhibitor, audience and media sign-ups (enroll/post) and the hub that opens them. */
+/** The exhibitor, audience and media sign-ups (enroll/post) and the hub that opens them. */
 public class SignUpTest extends ServerTest {
 
-    // Job 15
     @Test
     public void hubOpensTheThreeSignUps() {
         Intent intent = new Intent(context(), SignUpActivity.class).putExtra("name", "在线报名").putExtra("backName", "展览");
@@ -44,7 +43,7 @@ public class SignUpTest extends ServerTest {
         assertTrue(hub.isFinishing());
     }
 
-    // Job 12: main/country lists, booth type dialog, regions (a city before a province), enroll/post type 3
+    // main/country lists, booth type dialog, regions (a city before a province), enroll/post type 3
     @Test
     public void exhibitorSignUpReachesTheRecord() throws Exception {
         login();
@@ -77,7 +76,7 @@ public class SignUpTest extends ServerTest {
                 R.id.tv_area_value, "36", R.id.tv_address, "四川省绵阳市涪城区科创路1号");
     }
 
-    // Job 13: main/country lists, sex dialog, regions, enroll/post type 1 refusing an empty name
+    // main/country lists, sex dialog, regions, enroll/post type 1 refusing an empty name
     @Test
     public void audienceSignUpNeedsANameAndReachesTheRecord() throws Exception {
         login();
@@ -107,7 +106,7 @@ public class SignUpTest extends ServerTest {
                 R.id.tv_address, "重庆市重庆市渝北区");
     }
 
-    // Job 13: a submit that gets no reply says so and leaves the form open
+    // A submit that gets no reply says so and leaves the form open
     @Test
     public void audienceSubmitWithoutAServerIsReported() throws Exception {
         GZSingUpActivity gz = launch(GZSingUpActivity.class);
@@ -117,7 +116,7 @@ public class SignUpTest extends ServerTest {
         assertFalse(gz.isFinishing());
     }
 
-    // Job 14: regions (a district before a city), enroll/post type 2 refusing an empty media name
+    // Regions (a district before a city), enroll/post type 2 refusing an empty media name
     @Test
     public void mediaSignUpNeedsAMediaNameAndReachesTheRecord() throws Exception {
         login();

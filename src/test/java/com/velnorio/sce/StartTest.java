@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 1: the start, the five tabs, a tab clicked again, back pressed twice. */
+/** The start, the five tabs, a tab clicked again, back pressed twice. */
 public class StartTest extends ServerTest {
 
     private final List<Integer> clicks = new ArrayList<>();

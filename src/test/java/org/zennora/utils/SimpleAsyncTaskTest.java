@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18: the work runs off the main thread, then onPostExecute on the looper thread. */
+/** The work runs off the main thread, then onPostExecute on the looper thread. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleAsyncTaskTest {
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 20: a share fails without the platform's app, and is sent to it once it is installed. */
+/** A share fails without the platform's app, and is sent to it once it is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUtilTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: the template order of BaseActivity, BaseSwipeBackActivity and BaseSwipeBackFragment. */
+/** The template order of BaseActivity, BaseSwipeBackActivity and BaseSwipeBackFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class BasesTest {
 

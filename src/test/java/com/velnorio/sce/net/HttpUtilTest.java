@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** Jobs 16 and 17: the Rx request pipeline (HttpUtil, ResponseObserver, ExceptionHandle) and getSign. */
+/** The Rx request pipeline (HttpUtil, ResponseObserver, ExceptionHandle) and getSign. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilTest {
 
@@ -152,7 +152,7 @@ public class HttpUtilTest {
         assertNull(ExceptionHandle.handleException(new IllegalStateException("x")).msg);
     }
 
-    /** Job 17: the sign key is hidden and not decoded, so no signature is made. */
+    /** The sign key is hidden and not decoded, so no signature is made. */
     @Test(expected = UnsupportedOperationException.class)
     public void getSignMakesNoSignature() {
         HttpUtil.getSign("alldata", App.getContext());

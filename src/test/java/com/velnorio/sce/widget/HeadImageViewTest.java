@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** Job 23: the round avatar from a resource or from a path (Picasso), the badge by auth_rank. */
+/** The round avatar from a resource or from a path (Picasso), the badge by auth_rank. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadImageViewTest {
 

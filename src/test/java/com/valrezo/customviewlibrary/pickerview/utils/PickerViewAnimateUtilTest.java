@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 import org.junit.Test;
 
-/** Job 22: only Gravity.BOTTOM has an animation, with the first commit's anim ids. */
+/** Only Gravity.BOTTOM has an animation, with the first commit's anim ids. */
 public class PickerViewAnimateUtilTest {
 
     @Test

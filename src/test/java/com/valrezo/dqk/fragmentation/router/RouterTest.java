@@ -25,7 +25,7 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-/** Job 19: an interceptor holds back @Router fragments, starts them later, gets their results. */
+/** An interceptor holds back @Router fragments, starts them later, gets their results. */
 public class RouterTest extends ServerTest {
 
     @Router
