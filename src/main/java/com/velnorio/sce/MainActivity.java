@@ -1,5 +1,6 @@
 package com.velnorio.sce;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -28,7 +29,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        sp = getSharedPreferences("myfile", 0);
+        sp = getSharedPreferences("myfile", Context.MODE_PRIVATE);
         readUser();
         sp.registerOnSharedPreferenceChangeListener(mUserListener);
         if (savedInstanceState == null) {

@@ -61,13 +61,13 @@ public class ChangPwdActivity extends Activity {
                     break;
                 case R.id.btn_change_pwd:
                     if (TextUtils.isEmpty(et_old_pwd.getText().toString())){
-                        Base.showToast(ChangPwdActivity.this,"请输入旧密码",1);
+                        Base.showToast(ChangPwdActivity.this,"请输入旧密码",Toast.LENGTH_LONG);
                     }else if (TextUtils.isEmpty(et_new_pwd.getText().toString())){
-                        Base.showToast(ChangPwdActivity.this,"请输入新密码",1);
+                        Base.showToast(ChangPwdActivity.this,"请输入新密码",Toast.LENGTH_LONG);
                     }else if (!et_new_pwd.getText().toString().equals(et_confirm_pwd.getText().toString())){
-                        Base.showToast(ChangPwdActivity.this,"两次输入密码不一致",1);
+                        Base.showToast(ChangPwdActivity.this,"两次输入密码不一致",Toast.LENGTH_LONG);
                     }else if (!(et_new_pwd.getText().toString().length()>=6)||!(et_new_pwd.getText().toString().length()<=15)){
-                        Base.showToast(ChangPwdActivity.this,"密码长度为6-15位",1);
+                        Base.showToast(ChangPwdActivity.this,"密码长度为6-15位",Toast.LENGTH_LONG);
                     }else {
                         change();
                     }

@@ -125,7 +125,7 @@ public class CompetitionDetailActivity extends Activity {
 
 
             //添加大赛详情头item
-            list.add(new CompetitionDetailBean(1, "大赛详情"));
+            list.add(new CompetitionDetailBean(CompetitionDetailAdapter.ALL_SCHEDULE_TOP, "大赛详情"));
             String title = "";
             //添加大赛基本信息
              match_id = obj_match.getString("match_id");
@@ -137,16 +137,16 @@ public class CompetitionDetailActivity extends Activity {
                  String address = obj_match.getString("address");
                  obj_match.getString("end_time");
                  String end_ymd = obj_match.getString("end_ymd");
-            list.add(new CompetitionDetailBean(2, "大赛标题："+title));
-            list.add(new CompetitionDetailBean(2, "大赛简介："+detail));
-            list.add(new CompetitionDetailBean(2, "主办方："+organizers));
-            list.add(new CompetitionDetailBean(2, "开始时间："+start_ymd));
-            list.add(new CompetitionDetailBean(2, "结束时间："+end_ymd));
-            list.add(new CompetitionDetailBean(2, "大赛地址："+address));
+            list.add(new CompetitionDetailBean(CompetitionDetailAdapter.DETAIL_ITEM, "大赛标题："+title));
+            list.add(new CompetitionDetailBean(CompetitionDetailAdapter.DETAIL_ITEM, "大赛简介："+detail));
+            list.add(new CompetitionDetailBean(CompetitionDetailAdapter.DETAIL_ITEM, "主办方："+organizers));
+            list.add(new CompetitionDetailBean(CompetitionDetailAdapter.DETAIL_ITEM, "开始时间："+start_ymd));
+            list.add(new CompetitionDetailBean(CompetitionDetailAdapter.DETAIL_ITEM, "结束时间："+end_ymd));
+            list.add(new CompetitionDetailBean(CompetitionDetailAdapter.DETAIL_ITEM, "大赛地址："+address));
 
             if (array_flow.length()>0) {
                 //添加大赛流程
-                list.add(new CompetitionDetailBean(1, "大赛项目"));
+                list.add(new CompetitionDetailBean(CompetitionDetailAdapter.ALL_SCHEDULE_TOP, "大赛项目"));
                 for (int i = 0; i < array_flow.length(); i++) {
                     JSONObject obj = array_flow.getJSONObject(i);
                     String title_flow = obj.getString("title");
@@ -154,13 +154,13 @@ public class CompetitionDetailActivity extends Activity {
                     FlowsEntity entity = new FlowsEntity();
                     entity.setTitle(title_flow);
                     entity.setTime(flow_time);
-                    list.add(new CompetitionDetailBean(3, entity));
+                    list.add(new CompetitionDetailBean(CompetitionDetailAdapter.PROJECT_ITEM, entity));
                 }
 
             }
             if (array_prizes.length()>0) {
                 //添加大赛奖励
-                list.add(new CompetitionDetailBean(1, "比赛奖励"));
+                list.add(new CompetitionDetailBean(CompetitionDetailAdapter.ALL_SCHEDULE_TOP, "比赛奖励"));
                 for (int i = 0; i < array_prizes.length(); i++) {
                     JSONObject obj = array_prizes.getJSONObject(i);
                     String rank = obj.getString("rank");
@@ -168,13 +168,13 @@ public class CompetitionDetailActivity extends Activity {
                     PrizesEntity entity = new PrizesEntity();
                     entity.setRank(rank);
                     entity.setPrize(prize);
-                    list.add(new CompetitionDetailBean(4, entity));
+                    list.add(new CompetitionDetailBean(CompetitionDetailAdapter.MATCH_AWARD, entity));
                 }
             }
 
             if (array_joins.length()>0){
                 //添加参赛人员
-                list.add(new CompetitionDetailBean(1, "参赛人员"));
+                list.add(new CompetitionDetailBean(CompetitionDetailAdapter.ALL_SCHEDULE_TOP, "参赛人员"));
                 for (int i = 0; i < array_joins.length(); i++) {
                     JSONObject obj = array_joins.getJSONObject(i);
                     String name = obj.getString("linkman");
@@ -184,13 +184,13 @@ public class CompetitionDetailActivity extends Activity {
                     entity.setName(name);
                     entity.setPhone(phone);
                     entity.setCreate_ymd(create_ymd);
-                    list.add(new CompetitionDetailBean(5, entity));
+                    list.add(new CompetitionDetailBean(CompetitionDetailAdapter.JOINS_ITEM, entity));
                 }
             }
 
             if (array_raters.length()>0) {
                 //添加评委
-                list.add(new CompetitionDetailBean(1, "评委"));
+                list.add(new CompetitionDetailBean(CompetitionDetailAdapter.ALL_SCHEDULE_TOP, "评委"));
                 for (int i = 0; i < array_raters.length(); i++) {
                     JSONObject obj = array_raters.getJSONObject(i);
                     String name = obj.getString("name");
@@ -200,7 +200,7 @@ public class CompetitionDetailActivity extends Activity {
                     entity.setName(name);
                     entity.setPlace(place);
                     entity.setAvatar(avatar);
-                    list.add(new CompetitionDetailBean(6, entity));
+                    list.add(new CompetitionDetailBean(CompetitionDetailAdapter.RATERS_ITEM, entity));
                 }
             }
             mAdapter.setNewData(list);

@@ -1,6 +1,7 @@
 package com.velnorio.sce.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_login);
         activity = this;
-        sp = getSharedPreferences("myfile",0);
+        sp = getSharedPreferences("myfile",Context.MODE_PRIVATE);
         editor = sp.edit();
         setViews();
         setListener();
@@ -154,7 +155,7 @@ public class LoginActivity extends Activity {
                             startActivity(intent);
                             finish();
                         }else {
-                            Base.showToast(LoginActivity.activity,msg,1);
+                            Base.showToast(LoginActivity.activity,msg,Toast.LENGTH_LONG);
                         }
                     }
                 } catch (Exception e) {

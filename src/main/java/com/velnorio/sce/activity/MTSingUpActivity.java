@@ -219,7 +219,7 @@ public class MTSingUpActivity extends Activity {
                                 }
                                 dialog_zq(name);
                             }else {
-                                Base.showToast(MTSingUpActivity.this,msg,1);
+                                Base.showToast(MTSingUpActivity.this,msg,Toast.LENGTH_LONG);
                             }
                     }
                 } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.velnorio.sce.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.velnorio.sce.adapter.AllScheduleAdapter;
 
 /**
  * 全部日程的
@@ -119,11 +120,11 @@ public class AllScheduleEntity implements MultiItemEntity {
     }
 
     /**
-     * Every instance reports item type 2. A multi-type adapter therefore always routes it to the
-     * layout registered for 2, so other item kinds in the same list need other values.
+     * Every instance reports ALL_SCHEDULE_BOTTOM. A multi-type adapter therefore always routes it
+     * to the layout registered for that type, so other item kinds in the same list need other values.
      */
     @Override
     public int getItemType() {
-        return 2;
+        return AllScheduleAdapter.ALL_SCHEDULE_BOTTOM;
     }
 }

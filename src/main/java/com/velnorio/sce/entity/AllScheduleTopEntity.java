@@ -1,6 +1,7 @@
 package com.velnorio.sce.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.velnorio.sce.adapter.AllScheduleAdapter;
 
 /**
  * 全部日程的日期头
@@ -22,6 +23,6 @@ public class AllScheduleTopEntity implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 1;
+        return AllScheduleAdapter.ALL_SCHEDULE_TOP;
     }
 }

@@ -66,7 +66,7 @@ public class AgendaFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRadioClick(HomeRadioClickEvent event) {
         int clickPosition = event.getClickPosition();
-        if(clickPosition==2){
+        if(clickPosition==MainFragment.PAGE_AGENDA){
             initData();
         }
 

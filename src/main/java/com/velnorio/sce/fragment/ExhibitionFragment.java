@@ -192,7 +192,7 @@ public class ExhibitionFragment extends BaseFragment implements SwipeRefreshLayo
     //点击展会tab时回到顶部并刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRadioClick(HomeRadioClickEvent event) {
-        if (event.getClickPosition() == 3 && refresh_layout != null && !refresh_layout.isRefreshing()) {
+        if (event.getClickPosition() == MainFragment.PAGE_EXHIBITION && refresh_layout != null && !refresh_layout.isRefreshing()) {
             refresh_layout.setRefreshing(true);
             rcv_recycler.scrollToPosition(0);
             initData();

@@ -343,30 +343,30 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         final ArrayList<HomeBean> homeEntities = new ArrayList<>();
 
         //Banner
-        homeEntities.add(new HomeBean(1, slide_list));
-        //分割view
-        homeEntities.add(new HomeBean(3));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_BANNER, slide_list));
+        //报名
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_SIGN_UP));
 
         //新闻头部
-        homeEntities.add(new HomeBean(4, "新闻中心"));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_TEXT, "新闻中心"));
         //分割view
-        homeEntities.add(new HomeBean(5));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_LINE));
         //新闻
-        homeEntities.add(new HomeBean(2, news_list));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_NEWS, news_list));
 
         //参会嘉宾头部
-        homeEntities.add(new HomeBean(4, "参会嘉宾"));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_TEXT, "参会嘉宾"));
         //分割view
-        homeEntities.add(new HomeBean(5));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_LINE));
         //嘉宾
-        homeEntities.add(new HomeBean(6, guests_list));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_GUESTS, guests_list));
 
         //参会展商头部
-        homeEntities.add(new HomeBean(4, "参会展商"));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_TEXT, "参会展商"));
         //分割view
-        homeEntities.add(new HomeBean(5));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_LINE));
         //企业
-        homeEntities.add(new HomeBean(7, mer_list));
+        homeEntities.add(new HomeBean(HomeAdapter.TYPE_MER, mer_list));
 
         mAdapter.setNewData(homeEntities);
     }
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     //点击首页tab时刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRadioClick(HomeRadioClickEvent event) {
-        if (event.getClickPosition() == 0) {
+        if (event.getClickPosition() == MainFragment.PAGE_HOME) {
             initData();
         }
     }

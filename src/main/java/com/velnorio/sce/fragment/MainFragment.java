@@ -31,7 +31,7 @@ public class MainFragment extends BaseMainFragment{
 
     private static final long WAIT_TIME = 2000L;
     private long TOUCH_TIME = 0;
-    public int prePositon=0;
+    public int prePositon=PAGE_HOME;
     // 底部fragment
     private SupportFragment[] mFragments = new SupportFragment[5];
 
@@ -51,8 +51,8 @@ public class MainFragment extends BaseMainFragment{
             mFragments[3] = new ExhibitionFragment();
             mFragments[4] = new MyFragment();
 
-            loadMultipleRootFragment(com.velnorio.sce.R.id.fl_container, 0, mFragments[0], mFragments[1], mFragments[2], mFragments[3], mFragments[4]);
-            prePositon=0;
+            loadMultipleRootFragment(com.velnorio.sce.R.id.fl_container, PAGE_HOME, mFragments[0], mFragments[1], mFragments[2], mFragments[3], mFragments[4]);
+            prePositon=PAGE_HOME;
             rb_home.setChecked(true);
         } else {
             mFragments[0] = firstFragment;
@@ -63,24 +63,24 @@ public class MainFragment extends BaseMainFragment{
 
             int page = PAGE_HOME;
             if (savedInstanceState != null) {
-                page = savedInstanceState.getInt("PAGE", 0);
+                page = savedInstanceState.getInt("PAGE", PAGE_HOME);
             }
             prePositon=page;
             showHideFragment(mFragments[page]);
             switch(prePositon){
-                case 0:
+                case PAGE_HOME:
                     rb_home.setChecked(true);
                     break;
-                case 1:
+                case PAGE_NEWS:
                     rb_news.setChecked(true);
                     break;
-                case 2:
+                case PAGE_AGENDA:
                     rb_agenda.setChecked(true);
                     break;
-                case 3:
+                case PAGE_EXHIBITION:
                     rb_exhibition.setChecked(true);
                     break;
-                case 4:
+                case PAGE_MY:
                     rb_my.setChecked(true);
                     break;
                 default:

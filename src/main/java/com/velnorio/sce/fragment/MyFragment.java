@@ -1,5 +1,6 @@
 package com.velnorio.sce.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -100,7 +101,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             tv_exit.setText("退出登录");
         }
 
-        sp = getContext().getSharedPreferences("myfile", 0);
+        sp = getContext().getSharedPreferences("myfile", Context.MODE_PRIVATE);
         editor = sp.edit();
 
         refresh_layout.setOnRefreshListener(this);
@@ -298,7 +299,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @Subscribe(threadMode=ThreadMode.MAIN)
     public void onRadioClick(HomeRadioClickEvent event){
-        if(event.getClickPosition() == 4){
+        if(event.getClickPosition() == MainFragment.PAGE_MY){
             if(refresh_layout != null && !refresh_layout.isRefreshing()){
                 refresh_layout.setRefreshing(true);
                 initData();

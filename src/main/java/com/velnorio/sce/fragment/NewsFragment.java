@@ -220,7 +220,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRadioClick(HomeRadioClickEvent event) {
-        if (event.getClickPosition() == 1) {
+        if (event.getClickPosition() == MainFragment.PAGE_NEWS) {
             if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.isRefreshing()) {
                 initData();
             }

@@ -5,6 +5,7 @@ import com.velnorio.sce.event.LoadEvent;
 import com.velnorio.sce.net.ApiException;
 import com.velnorio.sce.net.ExceptionHandle;
 import com.velnorio.sce.net.HttpResponse;
+import com.velnorio.sce.net.HttpUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -12,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * With isDialog set, posts LoadEvent(2) on subscribe and LoadEvent(1) on complete or error.
+ * With isDialog set, posts LoadEvent.LOADING on subscribe and LoadEvent.LOADED on complete or error.
  */
 public abstract class ResponseObserver<T> implements Observer<T> {
 
@@ -31,7 +32,7 @@ public abstract class ResponseObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         if (isDialog){
-            EventBus.getDefault().post(new LoadEvent(2));
+            EventBus.getDefault().post(new LoadEvent(LoadEvent.LOADING));
         }
     }
 
@@ -51,10 +52,10 @@ public abstract class ResponseObserver<T> implements Observer<T> {
     public final void onError(Throwable e) {
         e.printStackTrace();
         if (isDialog){
-            EventBus.getDefault().post(new LoadEvent(1));
+            EventBus.getDefault().post(new LoadEvent(LoadEvent.LOADED));
         }
         // 成功状态但没有数据时按空结果回调
-        if (e instanceof ApiException&&((ApiException) e).mHttpResponse.getCode()==1){
+        if (e instanceof ApiException&&((ApiException) e).mHttpResponse.getCode()==HttpUtil.SUCCESS_CODE){
             onResponse(null);
         }else {
             onErrorResponse(e);
@@ -66,7 +67,7 @@ public abstract class ResponseObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
         if (isDialog) {
-            EventBus.getDefault().post(new LoadEvent(1));
+            EventBus.getDefault().post(new LoadEvent(LoadEvent.LOADED));
         }
         LogUtil.d("aaa","onComplete");
     }

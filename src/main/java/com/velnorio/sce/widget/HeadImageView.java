@@ -42,11 +42,9 @@ public class HeadImageView extends FrameLayout {
 
     public HeadImageView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices 0 and 1 are positions within R.styleable.HeadImageView; reordering that
-        // styleable changes which value each read gets.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeadImageView, defStyleAttr, 0);
-        mBorderColor = typedArray.getColor(0, getResources().getColor(R.color.head_bordaer_color));
-        headImgPathRes = typedArray.getResourceId(1, R.drawable.ic_head);
+        mBorderColor = typedArray.getColor(R.styleable.HeadImageView_head_border_color, getResources().getColor(R.color.head_bordaer_color));
+        headImgPathRes = typedArray.getResourceId(R.styleable.HeadImageView_head_img, R.drawable.ic_head);
         // The TypedArray must not be read after recycle.
         typedArray.recycle();
         // init runs only after both attributes are read because it uses mBorderColor and
