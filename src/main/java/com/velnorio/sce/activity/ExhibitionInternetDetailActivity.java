@@ -183,7 +183,7 @@ public class ExhibitionInternetDetailActivity extends Activity {
             convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
                 @Override
                 public NetworkImageHolderView createHolder() {
-                    return new NetworkImageHolderView() == null ? new NetworkImageHolderView() : new NetworkImageHolderView();
+                    return new NetworkImageHolderView();
                 }
             }, list_cover)
                     .setOnItemClickListener(new OnItemClickListener() {

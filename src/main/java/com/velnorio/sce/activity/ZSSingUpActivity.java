@@ -265,8 +265,7 @@ public class ZSSingUpActivity extends Activity {
         }
         RequestParams params = new RequestParams();
         byte[] buff_values = StringUtils.DES.encrypt(jsonObj.toString().getBytes());
-        byte[] data = buff_values;
-        String value = Base64.encodeBytes(data);
+        String value = Base64.encodeBytes(buff_values);
         params.put("alldata", value);
         String url = "https://api.expo-app.example/main/country.html";
         AsyncHttpClient client = new AsyncHttpClient();
@@ -348,8 +347,7 @@ public class ZSSingUpActivity extends Activity {
         }
         RequestParams params = new RequestParams();
         byte[] buff_values = StringUtils.DES.encrypt(jsonObj.toString().getBytes());
-        byte[] data = buff_values;
-        String value = Base64.encodeBytes(data);
+        String value = Base64.encodeBytes(buff_values);
         params.put("alldata", value);
         String url = "https://api.expo-app.example/until/area.html";
         AsyncHttpClient client = new AsyncHttpClient();
@@ -414,8 +412,7 @@ public class ZSSingUpActivity extends Activity {
         }
         RequestParams params = new RequestParams();
         byte[] buff_values = StringUtils.DES.encrypt(jsonObj.toString().getBytes());
-        byte[] data = buff_values;
-        String value = Base64.encodeBytes(data);
+        String value = Base64.encodeBytes(buff_values);
         params.put("alldata", value);
         String url = "https://api.expo-app.example/until/region.html";
         AsyncHttpClient client = new AsyncHttpClient();
@@ -501,8 +498,7 @@ public class ZSSingUpActivity extends Activity {
         }
         RequestParams params = new RequestParams();
         byte[] buff_values = StringUtils.DES.encrypt(jsonObj.toString().getBytes());
-        byte[] data = buff_values;
-        String value = Base64.encodeBytes(data);
+        String value = Base64.encodeBytes(buff_values);
         params.put("alldata", value);
         String url = "https://api.expo-app.example/enroll/post.html";
         AsyncHttpClient client = new AsyncHttpClient();

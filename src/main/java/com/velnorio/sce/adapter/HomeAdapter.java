@@ -86,11 +86,6 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean,BaseViewHold
                             new CBViewHolderCreator<NetworkImageHolderView>() {
                                 @Override
                                 public NetworkImageHolderView createHolder() {
-                                    NetworkImageHolderView holder1 = new NetworkImageHolderView();
-                                    if (holder1 == null)
-                                    {
-                                        holder1 = new NetworkImageHolderView();
-                                    }
                                     return new NetworkImageHolderView();
                                 }
                             }, img_list ).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {

@@ -199,7 +199,7 @@ public class MainFragment extends BaseMainFragment{
             checkRadio(PAGE_HOME);
             HomeFragment fragment = findChildFragment(HomeFragment.class);
             if (fragment != null) {
-                ((HomeFragment) fragment).refresh();
+                fragment.refresh();
             }
         }
     }
