@@ -132,7 +132,7 @@ public class ShareUtil {
         }
     }
 
-    public static void shareImage(Activity activity, Platform platform, Bitmap imageFile, String content, String share_url,
+    public static void shareImage(Activity activity, Platform platform, Bitmap imageBitmap, String content, String share_url,
                                   ShareListener umShareListener) {
         final int MAX_LENGTH = 140;
         if (isShare(activity, platform)) {
@@ -141,12 +141,12 @@ public class ShareUtil {
             }
             UMImage pic;
             // A null bitmap falls back to the share logo for both the image and its thumbnail.
-            if (imageFile == null) {
+            if (imageBitmap == null) {
                 pic = new UMImage(activity, R.drawable.ic_share_logo);
                 pic.setThumb(new UMImage(activity, R.drawable.ic_share_logo));
             } else {
-                pic = new UMImage(activity, imageFile);
-                pic.setThumb(new UMImage(activity, imageFile));
+                pic = new UMImage(activity, imageBitmap);
+                pic.setThumb(new UMImage(activity, imageBitmap));
             }
             new ShareAction(activity)
                     .withMedia(pic)

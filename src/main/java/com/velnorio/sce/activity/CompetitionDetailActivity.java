@@ -85,8 +85,8 @@ public class CompetitionDetailActivity extends Activity {
         }
         RequestParams params = new RequestParams();
         params.put("alldata", Base64.encodeBytes(StringUtils.DES.encrypt(jsonObj.toString().getBytes())));
-        AsyncHttpClient click = new AsyncHttpClient();
-        click.post(url,params, new JsonHttpResponseHandler() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(url,params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

@@ -77,7 +77,7 @@ public class ForgetPwdActivity extends Activity{
                     }else if(et_pwd.getText().toString().length()<6||et_pwd.getText().toString().length()>15){
                         Base.showToast(ForgetPwdActivity.this, "密码长度为6-15位", Toast.LENGTH_LONG);
                     }else{
-                        ForgetPwdActivity.this.regist();
+                        ForgetPwdActivity.this.findPassword();
                     }
                     break;
                 case R.id.tv_back :
@@ -96,7 +96,7 @@ public class ForgetPwdActivity extends Activity{
             }
         }
     };
-    private void regist() {
+    private void findPassword() {
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("phone", et_num.getText().toString());

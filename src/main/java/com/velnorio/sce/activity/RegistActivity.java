@@ -183,10 +183,10 @@ public class RegistActivity extends Activity {
                 super.onSuccess(statusCode, headers, response);
                 try {
                     if (response.has("alldata")) {
-                        String getContent = response.getString("alldata");
-                        byte[] decode = Base64.decode(getContent);
-                        getContent = StringUtils.DES.decrypt(decode);
-                        JSONObject object = new JSONObject(getContent);
+                        String realContent = response.getString("alldata");
+                        byte[] decode = Base64.decode(realContent);
+                        realContent = StringUtils.DES.decrypt(decode);
+                        JSONObject object = new JSONObject(realContent);
                         int status = object.getInt("status");
                         String msg = object.getString("msg");
                         if (status == 1) {

@@ -72,7 +72,7 @@ public class SignUpMessageActivity extends Activity{
     private View line_fax;
     private View line_area_type;
     private View line_area_value;
-    private View line_p_area__name;
+    private View line_p_area_name;
     private View line_certificate_name;
 
     @Override
@@ -134,7 +134,7 @@ public class SignUpMessageActivity extends Activity{
         line_fax = findViewById(R.id.line_fax);
         line_area_type = findViewById(R.id.line_area_type);
         line_area_value = findViewById(R.id.line_area_value);
-        line_p_area__name = findViewById(R.id.line_p_area_name);
+        line_p_area_name = findViewById(R.id.line_p_area_name);
         line_certificate_name = findViewById(R.id.line_certificate_name);
     }
 
@@ -264,7 +264,7 @@ public class SignUpMessageActivity extends Activity{
                 line_area_type.setVisibility(View.GONE);
                 line_area_value.setVisibility(View.GONE);
                 ll_p_area_name.setVisibility(View.GONE);
-                line_p_area__name.setVisibility(View.GONE);
+                line_p_area_name.setVisibility(View.GONE);
             }else if (type == 3){
                 ll_id_card.setVisibility(View.GONE);
                 line_id_card.setVisibility(View.GONE);

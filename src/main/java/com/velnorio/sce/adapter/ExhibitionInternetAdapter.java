@@ -28,11 +28,11 @@ public class ExhibitionInternetAdapter extends BaseQuickAdapter<ExhibitionIntern
             // missing or not a number, an exception is thrown and the catch sets a 100dp height
             // instead.
             Uri uri = Uri.parse(item.getCover());
-            String queryParameter = uri.getQueryParameter("width");
-            String queryParameter1 = uri.getQueryParameter("height");
+            String widthParam = uri.getQueryParameter("width");
+            String heightParam = uri.getQueryParameter("height");
 
-            float width = Float.parseFloat(queryParameter);
-            float height = Float.parseFloat(queryParameter1);
+            float width = Float.parseFloat(widthParam);
+            float height = Float.parseFloat(heightParam);
 
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
@@ -46,13 +46,13 @@ public class ExhibitionInternetAdapter extends BaseQuickAdapter<ExhibitionIntern
             }
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            //缩放比
-            float scale = 1f * w / (width * 1f / height);
+            //缩放后的高度
+            float scaledHeight = 1f * w / (width * 1f / height);
 
             // The height keeps the cover's aspect ratio: w 500 with a 600x400 cover gives 500 /
             // 1.5 = 333 px, capped at 208dp.
-            int i = (int) (scale);
-            layoutParams.height = Math.min(i, DensityUtil.dip2px(mContext, 208));
+            int imageHeight = (int) (scaledHeight);
+            layoutParams.height = Math.min(imageHeight, DensityUtil.dip2px(mContext, 208));
 
             imageView.setLayoutParams(layoutParams);
 

@@ -117,26 +117,26 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean,BaseViewHold
                 }
                 break;
             case TYPE_NEWS:
-                final ArrayList<NewsEntity> list_message=(ArrayList<NewsEntity>)item.getData();
-                final RecyclerView message = (RecyclerView) helper.itemView;
+                final ArrayList<NewsEntity> list_news=(ArrayList<NewsEntity>)item.getData();
+                final RecyclerView rcy_news = (RecyclerView) helper.itemView;
                 // The inner RecyclerView keeps its adapter across rebinds, so setup and the
                 // divider decoration run once per view and later binds only replace the data. Each
                 // section has its own view type, so a holder is never reused across sections and
                 // these casts hold.
-                HomeNewsAdapter datingMessageAdapter=(HomeNewsAdapter)message.getAdapter();
-                if (datingMessageAdapter == null) {
-                    message.setLayoutManager(new LinearLayoutManager(mContext));
-                    message.setHasFixedSize(true);
-                    message.setNestedScrollingEnabled(false);
-                    message.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).colorResId(R.color.default_bg).showLastDivider()
+                HomeNewsAdapter adapter_news=(HomeNewsAdapter)rcy_news.getAdapter();
+                if (adapter_news == null) {
+                    rcy_news.setLayoutManager(new LinearLayoutManager(mContext));
+                    rcy_news.setHasFixedSize(true);
+                    rcy_news.setNestedScrollingEnabled(false);
+                    rcy_news.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).colorResId(R.color.default_bg).showLastDivider()
                             .sizeResId(R.dimen.dp0_1).build());
-                    datingMessageAdapter = new HomeNewsAdapter();
+                    adapter_news = new HomeNewsAdapter();
                     // The outer item click listener is read once, at first bind. A listener set
                     // later does not reach this inner list.
-                    datingMessageAdapter.setOnItemClickListener(getOnItemClickListener());
-                    message.setAdapter(datingMessageAdapter);
+                    adapter_news.setOnItemClickListener(getOnItemClickListener());
+                    rcy_news.setAdapter(adapter_news);
                 }
-                datingMessageAdapter.setNewData(list_message);
+                adapter_news.setNewData(list_news);
                 break;
             case TYPE_SIGN_UP:
                 // These four children report through the item child click listener, not the item

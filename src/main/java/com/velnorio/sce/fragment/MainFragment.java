@@ -148,9 +148,9 @@ public class MainFragment extends BaseMainFragment{
 
     private void radioAnim(View radioBtn) {
         AnimatorSet set = new AnimatorSet();
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(radioBtn, "scaleX", 0.8f, 1.2f, 1.f);
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(radioBtn, "scaleY", 0.8f, 1.2f, 1.f);
-        set.playTogether(anim2, anim3);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(radioBtn, "scaleX", 0.8f, 1.2f, 1.f);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(radioBtn, "scaleY", 0.8f, 1.2f, 1.f);
+        set.playTogether(scaleXAnim, scaleYAnim);
         set.setDuration(300).start();
     }
 
