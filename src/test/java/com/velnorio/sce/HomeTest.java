@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.velnorio.sce.activity.GZSingUpActivity;
 import com.velnorio.sce.activity.LoginActivity;
@@ -82,9 +83,12 @@ public class HomeTest extends ServerTest {
         final SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        final RecyclerView.Adapter<?> feed = ((RecyclerView) main.findViewById(R.id.rcv_recycler)).getAdapter();
+        final Object banner = ((BaseQuickAdapter<?, ?>) feed).getItem(0);
         refresh.setRefreshing(true); // as the pull gesture does
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitFor(() -> !refresh.isRefreshing());
+        // onFinish may stop the spinner before the reply is read: wait for the new feed as well
+        waitFor(() -> !refresh.isRefreshing() && ((BaseQuickAdapter<?, ?>) feed).getItem(0) != banner);
         for (int id : new int[]{R.id.tv_zs, R.id.tv_gz}) {
             assertNull(opened(main, id));
             Dialog dialog = ShadowDialog.getLatestDialog();
